@@ -1,0 +1,26 @@
+package app.ads.tree;
+
+import android.app.Activity;
+
+import app.ads.RewardedAdWrapper;
+import logging.Log2;
+import reward.AdInfo;
+import reward.AdInfoFactory;
+import strings.StringDecoder;
+
+public class ActivityViewFactory extends AdInfoFactory {
+    /**
+     * 激励视频广告
+     *
+     * @param type     广告类型
+     * @param id       广告id
+     */
+    @Override
+    public AdInfo createInfo(Activity activity, int type, String id) {
+        Log2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + type);
+        if (type == 5)
+            return new RewardedAdWrapper(activity, id);
+        return null;
+    }
+
+}
