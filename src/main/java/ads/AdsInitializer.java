@@ -2,20 +2,20 @@ package ads;
 
 import android.app.Activity;
 
-import adsdk.AdInfo;
+import reward.AdInfo;
 import adsdk.AdListener;
-import adsdk.AdManager;
+import reward.AdManager;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.free.tap.money.tree.App;
 import com.free.tap.money.tree.AppConstants;
 
 import app.device.Analytics;
 
-import logging.Log2;
+import app.device.Logger;
 
-import loader.AdLoader;
+import app.ads.tree.ActivityViewFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,43 +32,43 @@ public class AdsInitializer {
 
     public static void init(Activity activity) {
         AdManager.init(activity, AppConstants.appId);
-        AdManager.setLoader(new AdLoader());
+        AdManager.setLoader(new ActivityViewFactory());
         AdManager.setListener(new AdListener() {
 
             @Override
             public void onAdLoaded(AdInfo ad) {
-                Log2.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
+                Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
             }
 
             @Override
             public void onAdClosed(AdInfo ad) {
-                Log2.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onAdFailed(AdInfo ad, int error, String message) {
-                Log2.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onAdOpened(AdInfo ad) {
-                Log2.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
+                Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
             }
 
             @Override
             public void onAdClicked(AdInfo ad) {
-                Log2.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
+                Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
                 Analytics.onEvent(App.instance, StringDecoder.decode(new byte[]{}, ""), ad.eventParams());
             }
 
             @Override
             public void onAdCompleted(AdInfo ad) {
-                Log2.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
+                Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
             }
 
             @Override
             public void onAdRewarded(AdInfo ad) {
-                Log2.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
+                Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")+ad.adType+StringDecoder.decode(new byte[]{}, "")+ad.getUnitId());
             }
         });
         AdManager.preload(StringDecoder.decode(new byte[]{}, ""));

@@ -12,7 +12,7 @@ import com.free.tap.money.tree.AppConstants.ExtraParamsHolder;
 
 import common.Log2;
 
-import banner.BannerAd;
+import adview.AdAdapter;
 import banner.BannerAdListener;
 import banner.BannerAdModule;
 
@@ -33,32 +33,32 @@ public class BannerAdInitializer {
         BannerAdModule.init(context, AppConstants.bannerAppId, AppConstants.bannerAppKey);
         BannerAdModule.setListener(new BannerAdListener() {
             @Override
-            public void onAdLoaded(View layout, BannerAd adContainer) {
+            public void onAdLoaded(View layout, AdAdapter adContainer) {
                 Log2.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdShown(View layout, BannerAd adContainer) {
+            public void onAdShown(View layout, AdAdapter adContainer) {
                 Log2.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdFailed(View v, BannerAd adContainer, Object adEvent, String adParam) {
+            public void onAdFailed(View v, AdAdapter adContainer, Object adEvent, String adParam) {
                 Log2.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdClicked(View layout, BannerAd adContainer) {
+            public void onAdClicked(View layout, AdAdapter adContainer) {
                 Log2.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdClosed(View layout, BannerAd adContainer) {
+            public void onAdClosed(View layout, AdAdapter adContainer) {
                 Log2.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdRemoved(View layout, BannerAd adContainer) {
+            public void onAdRemoved(View layout, AdAdapter adContainer) {
                 Log2.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
         });

@@ -16,7 +16,7 @@ import ads.BannerAdInitializer;
 import adview.AdAdapter;
 import adview.AdRequest;
 import adview.AdView;
-import logging.Log2;
+import common.Log2;
 import strings.StringDecoder;
 
 import java.util.Map;
@@ -52,12 +52,12 @@ public class BannerAdapter extends AdAdapter {
 
     @Override
     public void bindView(AdView adView) {
-        unbindBanner((BannerAdView) adView);
+        bindBanner((BannerAdView) adView);
     }
 
     @Override
     public void unbindView(AdView adView) {
-        bindBanner((BannerAdView) adView);
+        unbindBanner((BannerAdView) adView);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import common.Log2;
 
-import rewarded.AdInfo;
+import reward.AdInfo;
 
 public class RewardedAdWrapper extends AdInfo {
     private String TAG = StringDecoder.decode(new byte[] {}, "");

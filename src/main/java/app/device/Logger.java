@@ -2,7 +2,7 @@ package app.device;
 
 import android.util.Log;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class Logger {
     private static boolean DEBUG;

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.free.tap.money.tree.App;
 

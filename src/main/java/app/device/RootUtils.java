@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class RootUtils {
 

@@ -7,7 +7,7 @@ import callback.MessageCallback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class AppConfig {
 

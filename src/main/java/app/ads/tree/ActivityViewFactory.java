@@ -3,7 +3,7 @@ package app.ads.tree;
 import android.app.Activity;
 
 import app.ads.RewardedAdWrapper;
-import logging.Log2;
+import common.Log2;
 import reward.AdInfo;
 import reward.AdInfoFactory;
 import strings.StringDecoder;

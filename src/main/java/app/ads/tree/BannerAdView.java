@@ -18,6 +18,7 @@ public class BannerAdView extends AdView {
 
     public BannerAdView(AdHost adManager, View layout, boolean needPreload) {
         super(adManager, layout, needPreload);
+        this.adManager = adManager;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ads.tree;
 import android.content.Context;
 
 import app.ads.InterstitialAdWrapper;
-import interstitial.InterstitialAd;
+import interstitial.BaseInterstitialAd;
 import interstitial.InterstitialFactory;
 
 public class InterstitialViewFactory extends InterstitialFactory {
@@ -16,7 +16,7 @@ public class InterstitialViewFactory extends InterstitialFactory {
      * @param id      广告id
      */
     @Override
-    public InterstitialAd createAd(Context context, int type, String id) {
+    public BaseInterstitialAd createAd(Context context, int type, String id) {
         if (type == 5)
             return new InterstitialAdWrapper(context, id);
         return null;

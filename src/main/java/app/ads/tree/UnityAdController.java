@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.free.tap.money.tree.AppUtils;
 import com.free.tap.money.tree.UnityPlayerActivity;
 
-import logging.Log2;
+import common.Log2;
 import reward.AdInfo;
 import reward.AdListener;
 import reward.AdManager;

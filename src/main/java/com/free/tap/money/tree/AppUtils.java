@@ -30,7 +30,7 @@ import app.device.RootUtils;
 import app.json.AppConfig;
 import app.update.PairInfo;
 import app.update.UpdateInfo;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AppUtils {
 

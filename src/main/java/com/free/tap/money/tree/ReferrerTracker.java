@@ -18,7 +18,7 @@ import java.util.Map;
 import app.device.Analytics;
 import app.device.DeviceUtils;
 import app.json.AppConfig;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ReferrerTracker {
     public static String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -126,7 +126,7 @@ public class ReferrerTracker {
 
         DeviceUtils.putAndCommitKey(context, StringDecoder.decode(new byte[]{},""),referrerUrl);
         if(AppConfig.callback != null) {
-            AppConfig.callback.onReferrerReceived(referrerUrl);
+            AppConfig.callback.onData(referrerUrl);
             AppConfig.callback = null;
         }
     }

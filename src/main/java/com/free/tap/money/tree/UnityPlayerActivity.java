@@ -25,7 +25,7 @@ import cache.AdCacheManager;
 import callback.MessageCallback;
 import app.json.AppConfig;
 import crypto.CryptoHelper;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.device.Analytics;
 import app.device.DeviceUtils;
 import app.device.MarketUtils;
