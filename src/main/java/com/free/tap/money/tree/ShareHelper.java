@@ -110,6 +110,7 @@ public class ShareHelper {
     }
 
     public static void recycle() {
+        delayPassed = false;
         if (runnable != null) {
             HANDLER.removeCallbacks(runnable);
             runnable = null;

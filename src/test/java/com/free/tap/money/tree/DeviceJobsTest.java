@@ -122,6 +122,9 @@ public class DeviceJobsTest {
         activity.onPause();
         activity.onResume();
         assertEquals("true", heard().get(heard().size() - 1));
+        activity.onPause();
+        activity.onResume();
+        assertEquals(1, Collections.frequency(heard(), "true"));
     }
 
     @Test

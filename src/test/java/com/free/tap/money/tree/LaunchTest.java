@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 import interstitial.InterstitialAdModule;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,15 @@ public class LaunchTest {
             params.add(message.get(2));
         }
         return params;
+    }
+
+    /** Wraps the app's listener: records the name of each event, then passes it on. */
+    @SuppressWarnings("unchecked")
+    public static <T> T recording(Class<T> type, T listener, List<String> events) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            events.add(method.getName());
+            return method.invoke(listener, args);
+        });
     }
 
     public static void idleFor(long millis) {
