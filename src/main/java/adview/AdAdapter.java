@@ -10,12 +10,10 @@ import java.util.Map;
  * A banner placement's ad from one network: loads it and binds it to the request's view.
  */
 public abstract class AdAdapter {
-    protected final Context context;
     protected String adId;
     private AdRequest request;
 
     public AdAdapter(Context context, String id) {
-        this.context = context;
         this.adId = getUnitIdMap().get(id);
     }
 

@@ -8,7 +8,6 @@ import java.util.Map;
  * One named interstitial: its unit, its load state, and how often it was shown and clicked.
  */
 public abstract class BaseInterstitialAd {
-    protected final Context context;
     protected final String name;
     protected String unitId;
     protected boolean loaded = false;
@@ -21,7 +20,6 @@ public abstract class BaseInterstitialAd {
     private String errorDetail = "";
 
     public BaseInterstitialAd(Context context, String name) {
-        this.context = context;
         this.name = name;
         this.unitId = getCustomParams().get(name);
     }

@@ -7,6 +7,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * the calls file that -Dcalls=FILE names (default calls/example.txt), one line each:
  * an activity method and its arguments as a JSON array ({@code tree_onEventValue ["level", 3]}),
  * or {@code wait MS}, {@code pause}, {@code resume}, {@code stop}, {@code destroy}, {@code launch},
- * {@code key CODE}, {@code touch X Y}; {@code #} starts a comment. Run it with
+ * {@code key CODE}, {@code touch X Y}, {@code network wifi|mobile|none}; {@code #} starts a comment. Run it with
  * {@code mvn -q test -Dtest=UnityHost -Dcalls=FILE}; -Dreferrer=URL installs the Play Store first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,12 @@ public class UnityHost {
                 return;
             case "launch":
                 controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+                return;
+            case "network":
+                int type = rest.equals("wifi") ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+                shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(rest.equals("none") ? null
+                        : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+                activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 return;
             case "key":
                 int code = Integer.parseInt(rest);
