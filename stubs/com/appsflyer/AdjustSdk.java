@@ -8,4 +8,8 @@ public class AdjustSdk {
     public static void onResume() {
         Log.i("AdjustSdk", "session resumed");
     }
+
+    public static void onPause() {
+        Log.i("AdjustSdk", "session paused");
+    }
 }

@@ -76,7 +76,7 @@ public class BannerAdapter extends AdAdapter {
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     Log2.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
-                    BannerAdapter.this.notifyFailed(0, "");
+                    BannerAdapter.this.notifyFailed(error.getCode(), "");
                 }
 
                 @Override
@@ -121,7 +121,7 @@ public class BannerAdapter extends AdAdapter {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 Log2.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
-                BannerAdapter.this.notifyFailed(0, "");
+                BannerAdapter.this.notifyFailed(error.getCode(), "");
             }
 
             @Override

@@ -61,6 +61,7 @@ public class RootUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        process.destroy();
         return commandResult;
     }
 }

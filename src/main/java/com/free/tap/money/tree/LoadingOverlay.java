@@ -56,7 +56,8 @@ public class LoadingOverlay {
 
     public void dismiss() {
         if (overlayView == null || overlayView.getParent() == null) return;
-        overlayView.animate()
+        final View fadingView = overlayView;
+        fadingView.animate()
                 .alpha(0f)
                 .setDuration(500)
                 .setListener(new Animator.AnimatorListener() {
@@ -67,15 +68,15 @@ public class LoadingOverlay {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        if (overlayView == null) {
+                        if (fadingView == null) {
                             return;
                         }
 
-                        if (overlayView.getParent() == null) {
+                        if (fadingView.getParent() == null) {
                             return;
                         }
 
-                        ((ViewGroup) overlayView.getParent()).removeView(overlayView);
+                        ((ViewGroup) fadingView.getParent()).removeView(fadingView);
                     }
 
                     @Override

@@ -168,7 +168,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         unityOnLifecycle(StringDecoder.decode(new byte[]{}, ""));
         mUnityPlayer.pause();
 
-        AdjustSdk.onResume();
+        AdjustSdk.onPause();
         MobclickAgent.onPause(this);
 
     }
@@ -635,6 +635,8 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (bannerAdModule != null)
+                    bannerAdModule.onDestroy();
                 bannerAdModule = new TreeAdView(UnityPlayerActivity.this, mUnityPlayer);
                 bannerAdModule.onResume();
                 isShowingBanner = true;
@@ -648,6 +650,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
             public void run() {
                 if (bannerAdModule != null) {
                     bannerAdModule.onDestroy();
+                    bannerAdModule = null;
                     isShowingBanner = false;
                 }
             }

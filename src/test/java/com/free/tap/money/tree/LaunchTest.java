@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -114,6 +115,11 @@ public class LaunchTest {
         assertEquals(Arrays.asList("pause", "resume", "injectEvent key 4 action 0", "injectEvent ACTION_DOWN at 10.0,20.0",
                 "injectEvent ACTION_HOVER_MOVE at 5.0,5.0", "lowMemory", "windowFocusChanged false", "configurationChanged 1", "stop", "quit"), player.calls);
         assertEquals(4, heard().size());
+        List<String> sessions = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdjustSdk")) {
+            sessions.add(item.msg);
+        }
+        assertEquals(Arrays.asList("session resumed", "session paused", "session resumed"), sessions);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
 
