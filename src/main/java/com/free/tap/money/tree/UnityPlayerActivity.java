@@ -34,7 +34,7 @@ import interstitial.InterstitialAdModule;
 import logging.ActivityLogger;
 import app.update.ResourceList;
 
-import com.appsflyer.AdjustSdk;
+import com.adjust.sdk.Adjust;
 import com.appsflyer.MediationSdk;
 import com.appsflyer.billing.BillingConstants;
 import com.appsflyer.billing.BillingListener;
@@ -168,7 +168,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         unityOnLifecycle(StringDecoder.decode(new byte[]{}, ""));
         mUnityPlayer.pause();
 
-        AdjustSdk.onPause();
+        Adjust.onPause();
         MobclickAgent.onPause(this);
 
     }
@@ -178,7 +178,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     protected void onResume() {
         super.onResume();
 
-        AdjustSdk.onResume();
+        Adjust.onResume();
         mUnityPlayer.resume();
 
         unityOnLifecycle(StringDecoder.decode(new byte[]{}, ""));

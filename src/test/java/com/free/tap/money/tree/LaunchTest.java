@@ -116,7 +116,7 @@ public class LaunchTest {
                 "injectEvent ACTION_HOVER_MOVE at 5.0,5.0", "lowMemory", "windowFocusChanged false", "configurationChanged 1", "stop", "quit"), player.calls);
         assertEquals(4, heard().size());
         List<String> sessions = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdjustSdk")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adjust")) {
             sessions.add(item.msg);
         }
         assertEquals(Arrays.asList("session resumed", "session paused", "session resumed"), sessions);
