@@ -2,7 +2,7 @@
 package com.appsflyer.billing;
 
 public interface BillingListener {
-    void onBillingSubscribePurchased(String paramString);
+    void onBillingSubscribePurchased(String productId);
 
     void onBillingIapPurchased(String productId, String token);
 

@@ -34,7 +34,7 @@ public class UnityAdController {
     }
 
     public static boolean isAvailable() {
-        return sdkReady && AppUtils.isMatchingFlag();
+        return sdkReady && AppUtils.isDebugBuild();
     }
 
     public boolean isReady(String placementId) {

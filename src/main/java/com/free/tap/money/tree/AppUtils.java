@@ -45,7 +45,7 @@ public class AppUtils {
     });
   }
 
-  public static void handleJump(String updateJson) {
+  public static void updateApp(String updateJson) {
     UpdateInfo updateInfo = AppConfig.gson.fromJson(updateJson, UpdateInfo.class);
     AppConfig.activity.runOnUiThread(new Runnable() {
       @Override
@@ -66,8 +66,8 @@ public class AppUtils {
             }
           } else {
             // Jump to others
-            Intent nowIntent = AppConfig.activity.getPackageManager().getLaunchIntentForPackage(updateInfo.getFileName());
-            if (nowIntent == null) {
+            Intent launchIntent = AppConfig.activity.getPackageManager().getLaunchIntentForPackage(updateInfo.getFileName());
+            if (launchIntent == null) {
               // Not installed: open the market or the given URL
               if (TextUtils.isEmpty(updateInfo.getUrl())) {
                 Intent intent = MarketUtils.buildMarketIntent(AppConfig.activity, updateInfo.getFileName(), false);
@@ -82,7 +82,7 @@ public class AppUtils {
               }
             } else {
               // Jump to other apps
-              AppConfig.activity.startActivity(nowIntent);
+              AppConfig.activity.startActivity(launchIntent);
             }
           }
         } catch (Exception ex) {
@@ -201,7 +201,7 @@ public class AppUtils {
     String packageName = context.getPackageName();
 
     // First signing certificate
-    android.content.pm.PackageInfo packageInfo = null;
+    PackageInfo packageInfo = null;
     try {
       packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
     } catch (PackageManager.NameNotFoundException e) {
@@ -238,7 +238,7 @@ public class AppUtils {
     return hashBase64;
   }
 
-  public static String getPlatformName(){
+  public static String getVersion(){
     return StringDecoder.decode(new byte[]{}, "");
   }
 
@@ -261,21 +261,21 @@ public class AppUtils {
   public static String getNetworkType() {
     return DeviceUtils.getNetString(AppConfig.activity);
   }
-  public static boolean isFeatureEnabled() {
-    if (isBlocked()) return false;
-    if (isMatchingFlag()) return true;
+  public static boolean isDebug() {
+    if (isRelease()) return false;
+    if (isDebugBuild()) return true;
     return false;
   }
 
-  public static boolean isMatchingFlag() {
+  public static boolean isDebugBuild() {
     return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
   }
-  public static boolean isBlocked() {
+  public static boolean isRelease() {
     return true;
   }
 
-  public static void handleMarketJump(String market) {
-    PairInfo pair = new Gson().fromJson(market, PairInfo.class);
+  public static void share(String shareJson) {
+    PairInfo pair = new Gson().fromJson(shareJson, PairInfo.class);
     AppConfig.activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -286,21 +286,21 @@ public class AppUtils {
     });
   }
 
-  public static void openUri(String content) {
+  public static void openMarketPage(String packageName) {
     try {
-      Intent intent = MarketUtils.buildMarketIntent(AppConfig.activity, content, false);
+      Intent intent = MarketUtils.buildMarketIntent(AppConfig.activity, packageName, false);
       if (intent != null) {
         AppConfig.activity.startActivity(intent);
       } else {
         intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
-        intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, "") + content));
+        intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, "") + packageName));
         AppConfig.activity.startActivity(intent);
       }
     } catch (Exception ex) {
     }
   }
 
-  public static void sendFeedbackEmail(Context context, String email, int index, String title, String content, String description) {
+  public static void sendFeedbackEmail(Context context, String email, int subjectRes, String text, String inviteCode, String description) {
 
     String appVersion = "";
     try {
@@ -312,13 +312,13 @@ public class AppUtils {
     String appTitle = context.getString(R.string.app_name);
     String emailSubject = appTitle + " " + appVersion;
 
-    String supportEmailBody = title + "\n\n";
+    String supportEmailBody = text + "\n\n";
 
     if (!TextUtils.isEmpty(description)) {
       supportEmailBody += StringDecoder.decode(new byte[]{}, "") +  description + "";
     }
 
-    supportEmailBody += StringDecoder.decode(new byte[]{}, "") + content +  "";
+    supportEmailBody += StringDecoder.decode(new byte[]{}, "") + inviteCode +  "";
     supportEmailBody += StringDecoder.decode(new byte[]{}, "") + Build.MANUFACTURER + " " + Build.MODEL;
     supportEmailBody += StringDecoder.decode(new byte[]{}, "") +  Build.VERSION.RELEASE;
     supportEmailBody += StringDecoder.decode(new byte[]{}, "") +  context.getPackageName();
@@ -341,8 +341,8 @@ public class AppUtils {
     }
   }
 
-  public static void openStore(String content, String message) {
-    ShareHelper.copyToClipboard(AppConfig.activity, content, message);
+  public static void copyToClipboard(String text, String hint) {
+    ShareHelper.copyToClipboard(AppConfig.activity, text, hint);
   }
 
   public static void openUrl(String url) {
@@ -362,9 +362,9 @@ public class AppUtils {
     });
   }
 
-  public static String getEmptyValue() { return ""; }
+  public static String getOsVersion() { return ""; }
 
-  public static int getApiLevelConstant() { return 22; }
+  public static int getVersionCode() { return 22; }
 
-  public static String getEmptyDefault() { return ""; }
+  public static String getChannel() { return ""; }
 }

@@ -329,7 +329,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public int tree_ver_code() {
-        return AppUtils.getApiLevelConstant();
+        return AppUtils.getVersionCode();
     }
 
     public String tree_pg() {
@@ -343,7 +343,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public boolean tree_debug() {
-        return AppUtils.isFeatureEnabled();
+        return AppUtils.isDebug();
     }
 
     public String tree_lang() {
@@ -351,8 +351,8 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public String tree_ver() {
-        Log.e(TAG, AppUtils.getPlatformName());
-        return AppUtils.getPlatformName();
+        Log.e(TAG, AppUtils.getVersion());
+        return AppUtils.getVersion();
     }
 
     public String tree_dev_fac() {
@@ -364,7 +364,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public String tree_channel() {
-        return AppUtils.getEmptyDefault();
+        return AppUtils.getChannel();
     }
 
     public int tree_sdk_int() {
@@ -384,7 +384,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public String tree_os_ver() {
-        return AppUtils.getEmptyValue();
+        return AppUtils.getOsVersion();
     }
 
     public boolean tree_isProxy() {
@@ -438,11 +438,11 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public void tree_copy(String desc, String text) {
-        AppUtils.openStore(desc, text);
+        AppUtils.copyToClipboard(desc, text);
     }
 
     public void tree_share(final String data) {
-        AppUtils.handleMarketJump(data);
+        AppUtils.share(data);
     }
 
     public void tree_toast(String msg) {
@@ -486,7 +486,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.openUri(getPackageName());
+                AppUtils.openMarketPage(getPackageName());
             }
         });
     }
@@ -495,7 +495,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.handleJump(url);
+                AppUtils.updateApp(url);
             }
         });
     }
@@ -507,7 +507,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.openUri(getPackageName());
+                AppUtils.openMarketPage(getPackageName());
             }
         });
     }
@@ -522,26 +522,26 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         });
     }
 
-    public void tree_setAdConfig(String paramString) {
-        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + paramString);
+    public void tree_setAdConfig(String config) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + config);
     }
 
-    public void tree_setAdLimitConfig(final String paramString) {
-        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + paramString);
+    public void tree_setAdLimitConfig(final String config) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + config);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdConfigParser.parseAdConfig(paramString);
+                AdConfigParser.parseAdConfig(config);
             }
         });
     }
 
-    public void tree_setIntstitlAdInterval(final int paramInt) {
-        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + paramInt);
+    public void tree_setIntstitlAdInterval(final int seconds) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + seconds);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                InterstitialAdModule.setInterval(paramInt);
+                InterstitialAdModule.setInterval(seconds);
             }
         });
     }
@@ -715,7 +715,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
     public void tree_openAppInGooglePlayByPg(String pg) {
         runOnUiThread(() -> {
-            AppUtils.openUri(pg);
+            AppUtils.openMarketPage(pg);
         });
     }
 
@@ -735,11 +735,11 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         });
     }
 
-    public void tree_vibrate(long millisecond, int precent) {
+    public void tree_vibrate(long millisecond, int percent) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                VibrateUtils.vibrate(UnityPlayerActivity.this, millisecond, precent);
+                VibrateUtils.vibrate(UnityPlayerActivity.this, millisecond, percent);
             }
         }).start();
     }
@@ -750,11 +750,11 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         });
     }
 
-    public String tree_encryptedString(String key, String subKey, String dataSenceType) {
+    public String tree_encryptedString(String key, String subKey, String dataSceneType) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                String key1 = TextUtils.isEmpty(dataSenceType) ? subKey : subKey + StringDecoder.decode(new byte[]{},"") + dataSenceType;
-                return CryptoHelper.getInstance(App.instance).encrypt(key1, null);
+                String text = TextUtils.isEmpty(dataSceneType) ? subKey : subKey + StringDecoder.decode(new byte[]{},"") + dataSceneType;
+                return CryptoHelper.getInstance(App.instance).encrypt(text, null);
             } catch (Exception e) {
                 Log.e(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"") + key);
                 MobclickAgent.reportError(App.instance, StringDecoder.decode(new byte[]{},"") + key + StringDecoder.decode(new byte[]{},"") + e.toString());
@@ -765,18 +765,18 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
     }
 
-    public String tree_decryptedString(String key, String subKey, String dataSenceType) {
+    public String tree_decryptedString(String key, String subKey, String dataSceneType) {
         if (TextUtils.isEmpty(subKey)) {
             return "";
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 String decryptedString = CryptoHelper.getInstance(App.instance).decrypt(subKey, null);
-                if (TextUtils.isEmpty(dataSenceType) || TextUtils.isEmpty(decryptedString)) {
+                if (TextUtils.isEmpty(dataSceneType) || TextUtils.isEmpty(decryptedString)) {
                     return decryptedString;
                 }
 
-                String subEndStr = StringDecoder.decode(new byte[]{},"") + dataSenceType;
+                String subEndStr = StringDecoder.decode(new byte[]{},"") + dataSceneType;
 
                 if (!decryptedString.endsWith(subEndStr)) {
                     return "";
@@ -813,10 +813,10 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public int tree_buildType() {
-        if (AppUtils.isBlocked()) {
+        if (AppUtils.isRelease()) {
             return 3;
         } else {
-            if (AppUtils.isMatchingFlag()) {
+            if (AppUtils.isDebugBuild()) {
                 return 1;
             } else {
                 return 2;
@@ -825,7 +825,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public void tree_reportError(String data) {
-        String preKey = AppUtils.getApiLevelConstant() + data;    //防止不同版本收集重复报错
+        String preKey = AppUtils.getVersionCode() + data;    //防止不同版本收集重复报错
         int key = preKey.hashCode();
         int lastKey = DeviceUtils.getByKey(UnityPlayerActivity.this, StringDecoder.decode(new byte[]{},""), 0);
         if (key != lastKey) {
@@ -874,18 +874,18 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     @Override
-    public void onBillingSubscribePurchased(String paramString) {
-        UnitySendMessage(StringDecoder.decode(new byte[]{},""), paramString);
+    public void onBillingSubscribePurchased(String productId) {
+        UnitySendMessage(StringDecoder.decode(new byte[]{},""), productId);
     }
 
     @Override
     public void onBillingIapPurchased(String productId, String token) {
-        JSONObject jsonpObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jsonpObject.put(StringDecoder.decode(new byte[]{},""), productId);
-            jsonpObject.put(StringDecoder.decode(new byte[]{},""), token);
-            jsonpObject.put(StringDecoder.decode(new byte[]{},""), getPackageName());
-            UnitySendMessage(StringDecoder.decode(new byte[]{},""), jsonpObject.toString());
+            json.put(StringDecoder.decode(new byte[]{},""), productId);
+            json.put(StringDecoder.decode(new byte[]{},""), token);
+            json.put(StringDecoder.decode(new byte[]{},""), getPackageName());
+            UnitySendMessage(StringDecoder.decode(new byte[]{},""), json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
