@@ -43,7 +43,7 @@ public class BannerAdInitializer {
             }
 
             @Override
-            public void onAdFailed(View v, AdAdapter adContainer, Object adEvent, String adParam) {
+            public void onAdFailed(View v, AdAdapter adContainer, Object code, String message) {
                 Log2.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 

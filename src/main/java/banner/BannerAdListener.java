@@ -9,7 +9,7 @@ public interface BannerAdListener {
 
     void onAdShown(View layout, AdAdapter adContainer);
 
-    void onAdFailed(View v, AdAdapter adContainer, Object adEvent, String adParam);
+    void onAdFailed(View v, AdAdapter adContainer, Object code, String message);
 
     void onAdClicked(View layout, AdAdapter adContainer);
 

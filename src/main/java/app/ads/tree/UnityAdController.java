@@ -18,19 +18,19 @@ public class UnityAdController {
     private static boolean sdkReady;
     private String TAG = StringDecoder.decode(new byte[]{}, "");
     private Activity activity;
-    private AdManager bannerLoader = null;
-    private boolean loadFinished = false;
+    private AdManager adManager = null;
+    private boolean rewarded = false;
     private String unityTarget = "";
     private boolean showOnReady = false;
 
     public UnityAdController(Activity activity, String placement) {
         this.activity = activity;
         this.unityTarget = placement;
-        bannerLoader = new AdManager(placement);
+        adManager = new AdManager(placement);
     }
 
-    public void pause(String placementId) {
-        bannerLoader.prepareAd();
+    public void preload(String placementId) {
+        adManager.prepareAd();
     }
 
     public static boolean isAvailable() {
@@ -40,7 +40,7 @@ public class UnityAdController {
     public boolean isReady(String placementId) {
         if (isAvailable()) {
             return true;
-        } else if (bannerLoader != null && bannerLoader.isAdReady()) {
+        } else if (adManager != null && adManager.isAdReady()) {
             return true;
         }
         return false;
@@ -52,19 +52,19 @@ public class UnityAdController {
             UnityPlayerActivity.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), unityTarget);
             UnityPlayerActivity.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), unityTarget);
         } else {
-            loadAd();
+            setAdListener();
             if (isReady(placementId))
-                bannerLoader.showRewardedAd();
+                adManager.showRewardedAd();
             else {
                 showOnReady = true;
-                bannerLoader.prepareAd();
+                adManager.prepareAd();
             }
         }
     }
 
-    private void loadAd() {
-        loadFinished = false;
-        bannerLoader.setListener(new AdListener() {
+    private void setAdListener() {
+        rewarded = false;
+        adManager.setListener(new AdListener() {
             @Override
             public void onLoaded(AdInfo info) {
                 Log2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -93,7 +93,7 @@ public class UnityAdController {
             @Override
             public void onCompleted(AdInfo info) {
                 Log2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                loadFinished = true;
+                rewarded = true;
             }
 
             @Override
@@ -105,20 +105,20 @@ public class UnityAdController {
             @Override
             public void onDismissed(AdInfo info) {
                 Log2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                finishLoad();
+                finishShow();
             }
         });
     }
 
     public void recycle() {
-        if (bannerLoader != null) {
-            bannerLoader.recycle();
+        if (adManager != null) {
+            adManager.recycle();
         }
     }
 
-    private void finishLoad() {
-        Log2.v(TAG, StringDecoder.decode(new byte[]{}, "") + loadFinished);
-        if (loadFinished) {
+    private void finishShow() {
+        Log2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewarded);
+        if (rewarded) {
             UnityPlayerActivity.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), unityTarget);
         }
         UnityPlayerActivity.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), unityTarget);

@@ -313,7 +313,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
             videoAdModule = null;
         }
         videoAdModule = new UnityAdController(this, AdsInitializer.defaultTag);
-        videoAdModule.pause(AdsInitializer.defaultTag);
+        videoAdModule.preload(AdsInitializer.defaultTag);
         if (bannerAdModule != null) {
             bannerAdModule.onDestroy();
             bannerAdModule = null;
@@ -567,7 +567,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                videoAdModule.pause(adId);
+                videoAdModule.preload(adId);
             }
         });
     }
