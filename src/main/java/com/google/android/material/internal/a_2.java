@@ -25,17 +25,17 @@ public class a_2 extends Drawable {
 
   final Rect rect = new Rect();
   final RectF rectF = new RectF();
-  final a_3 adN = new a_3();
+  final RingState constantState = new RingState();
 
-  @ColorInt private int adU;
-  private ColorStateList adT;
-  private boolean adV = true;
+  @ColorInt private int tintColor;
+  private ColorStateList tintList;
+  private boolean invalidateShader = true;
 
-  @ColorInt private int adP;
-  @ColorInt private int adQ;
-  @ColorInt private int adR;
-  @ColorInt private int adS;
-  @Dimension float adO;
+  @ColorInt private int startColor;
+  @ColorInt private int centerStartColor;
+  @ColorInt private int endColor;
+  @ColorInt private int centerEndColor;
+  @Dimension float strokeWidth;
   @FloatRange(from = 0., to = 360.) private float rotation;
 
   final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,7 +47,7 @@ public class a_2 extends Drawable {
   @Override
   @Nullable
   public ConstantState getConstantState() {
-    return adN;
+    return constantState;
   }
 
   /**
@@ -63,17 +63,17 @@ public class a_2 extends Drawable {
       @ColorInt int centerStartColor,
       @ColorInt int endColor,
       @ColorInt int centerEndColor) {
-    this.adP = startColor;
-    this.adQ = centerStartColor;
-    this.adR = endColor;
-    this.adS = centerEndColor;
+    this.startColor = startColor;
+    this.centerStartColor = centerStartColor;
+    this.endColor = endColor;
+    this.centerEndColor = centerEndColor;
   }
 
   public void k(@Dimension float strokeWidth) {
-    if (this.adO != strokeWidth) {
-      this.adO = strokeWidth;
+    if (this.strokeWidth != strokeWidth) {
+      this.strokeWidth = strokeWidth;
       paint.setStrokeWidth(strokeWidth * 1.3333f);
-      adV = true;
+      invalidateShader = true;
       invalidateSelf();
     }
   }
@@ -81,9 +81,9 @@ public class a_2 extends Drawable {
   @Override
   public void draw(Canvas canvas) {
     final Paint paint = this.paint;
-    if (adV) {
-      paint.setShader(oU());
-      adV = false;
+    if (invalidateShader) {
+      paint.setShader(createGradientShader());
+      invalidateShader = false;
     }
     final float halfStrokeWidth = paint.getStrokeWidth() / 2f;
     final RectF rectF = this.rectF;
@@ -103,7 +103,7 @@ public class a_2 extends Drawable {
 
   @Override
   public boolean getPadding(Rect padding) {
-    int inset = Math.round(adO);
+    int inset = Math.round(strokeWidth);
     padding.set(inset, inset, inset, inset);
     return true;
   }
@@ -121,10 +121,10 @@ public class a_2 extends Drawable {
    */
   public void a(ColorStateList tintList) {
     if (tintList != null) {
-      adU = tintList.getColorForState(getState(), adU);
+      tintColor = tintList.getColorForState(getState(), tintColor);
     }
-    this.adT = tintList;
-    adV = true;
+    this.tintList = tintList;
+    invalidateShader = true;
     invalidateSelf();
   }
 
@@ -136,7 +136,7 @@ public class a_2 extends Drawable {
 
   @Override
   public int getOpacity() {
-    return adO > 0 ? PixelFormat.TRANSLUCENT : PixelFormat.TRANSPARENT;
+    return strokeWidth > 0 ? PixelFormat.TRANSLUCENT : PixelFormat.TRANSPARENT;
   }
 
   public final void setRotation(float rotation) {
@@ -148,43 +148,43 @@ public class a_2 extends Drawable {
 
   @Override
   protected void onBoundsChange(Rect bounds) {
-    adV = true;
+    invalidateShader = true;
   }
 
   @Override
   public boolean isStateful() {
-    return (adT != null && adT.isStateful()) || super.isStateful();
+    return (tintList != null && tintList.isStateful()) || super.isStateful();
   }
 
   @Override
   protected boolean onStateChange(int[] state) {
-    if (adT != null) {
-      int newColor = adT.getColorForState(state, adU);
-      if (newColor != adU) {
-        adV = true;
-        adU = newColor;
+    if (tintList != null) {
+      int newColor = tintList.getColorForState(state, tintColor);
+      if (newColor != tintColor) {
+        invalidateShader = true;
+        tintColor = newColor;
       }
     }
-    if (adV) {
+    if (invalidateShader) {
       invalidateSelf();
     }
-    return adV;
+    return invalidateShader;
   }
 
-  private Shader oU() {
+  private Shader createGradientShader() {
     final Rect rect = this.rect;
     copyBounds(rect);
-    float sweepDegreesRatio = adO / rect.height();
+    float sweepDegreesRatio = strokeWidth / rect.height();
 
     int[] colors = new int[6];
-    colors[0] = ColorUtils.compositeColors(adP, adU);
-    colors[1] = ColorUtils.compositeColors(adQ, adU);
+    colors[0] = ColorUtils.compositeColors(startColor, tintColor);
+    colors[1] = ColorUtils.compositeColors(centerStartColor, tintColor);
     colors[2] =
-        ColorUtils.compositeColors(ColorUtils.setAlphaComponent(adQ, 0), adU);
+        ColorUtils.compositeColors(ColorUtils.setAlphaComponent(centerStartColor, 0), tintColor);
     colors[3] =
-        ColorUtils.compositeColors(ColorUtils.setAlphaComponent(adS, 0), adU);
-    colors[4] = ColorUtils.compositeColors(adS, adU);
-    colors[5] = ColorUtils.compositeColors(adR, adU);
+        ColorUtils.compositeColors(ColorUtils.setAlphaComponent(centerEndColor, 0), tintColor);
+    colors[4] = ColorUtils.compositeColors(centerEndColor, tintColor);
+    colors[5] = ColorUtils.compositeColors(endColor, tintColor);
 
     float[] position = new float[6];
     position[0] = 0f;
@@ -204,7 +204,7 @@ public class a_2 extends Drawable {
         Shader.TileMode.CLAMP);
   }
 
-  private class a_3 extends ConstantState {
+  private class RingState extends ConstantState {
     @Override
     public int getChangingConfigurations() {
       return 0;

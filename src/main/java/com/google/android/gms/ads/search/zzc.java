@@ -8,31 +8,31 @@ import com.google.android.gms.ads.mediation.customevent.CustomEvent;
 import com.google.android.gms.internal.ads.zzbdp;
 
 public final class zzc {
-    final zzbdp Op;
+    final zzbdp requestData;
 
-    String zzb;
+    String query;
 
     public zzc() {
-        Op = new zzbdp();
+        requestData = new zzbdp();
     }
 
     public final zzc zza(NetworkExtras networkExtras) {
-        Op.zzb(networkExtras);
+        requestData.zzb(networkExtras);
         return this;
     }
 
     public final zzc zzb(Class<? extends MediationAdapter> adapterClass, Bundle networkExtras) {
-        Op.zzc(adapterClass, networkExtras);
+        requestData.zzc(adapterClass, networkExtras);
         return this;
     }
 
     public final zzc zzc(Class<? extends CustomEvent> adapterClass, Bundle networkExtras) {
-        Op.zzd(adapterClass, networkExtras);
+        requestData.zzd(adapterClass, networkExtras);
         return this;
     }
 
     public final zzc zzd(String query) {
-        this.zzb = query;
+        this.query = query;
         return this;
     }
 }

@@ -24,9 +24,9 @@ public class SearchAdRequestBuilderTest {
         Bundle eventExtras = new Bundle();
         zzc builder = new zzc().zza(extras).zzb(MediationAdapter.class, adapterExtras).zzc(CustomEvent.class, eventExtras).zzd("shoes");
 
-        assertSame(extras, builder.Op.networkExtras.get(extras.getClass()));
-        assertSame(adapterExtras, builder.Op.adapterExtras.get(MediationAdapter.class));
-        assertSame(eventExtras, builder.Op.customEventExtras.get(CustomEvent.class));
-        assertEquals("shoes", builder.zzb);
+        assertSame(extras, builder.requestData.networkExtras.get(extras.getClass()));
+        assertSame(adapterExtras, builder.requestData.adapterExtras.get(MediationAdapter.class));
+        assertSame(eventExtras, builder.requestData.customEventExtras.get(CustomEvent.class));
+        assertEquals("shoes", builder.query);
     }
 }
