@@ -6,7 +6,7 @@ import banner.BannerAdModule;
 
 public class AdRequest {
     /** The one ad type the project's factories make. */
-    static final int TYPE = 5;
+    public static final int TYPE = 5;
 
     final AdHost host;
     final String placement;

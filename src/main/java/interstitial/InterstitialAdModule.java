@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class InterstitialAdModule {
     /** The one ad type the project's factories make. */
-    private static final int TYPE = 5;
+    public static final int TYPE = 5;
     private static final String TAG = InterstitialAdModule.class.getSimpleName();
 
     private static Context context;

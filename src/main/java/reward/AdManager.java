@@ -11,7 +11,7 @@ import common.Log2;
  */
 public class AdManager {
     /** The one ad type the project's factories make. */
-    private static final int TYPE = 5;
+    public static final int TYPE = 5;
 
     private static Activity activity;
     private static AdInfoFactory loader;

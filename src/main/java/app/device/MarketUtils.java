@@ -41,7 +41,7 @@ public class MarketUtils {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
         if (cm == null) {
@@ -55,7 +55,7 @@ public class MarketUtils {
 
         //如果当前没有网络
         if (!info.isAvailable()) return false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = cm.getAllNetworks();
             NetworkInfo networkInfo;
             for (Network network : networks) {

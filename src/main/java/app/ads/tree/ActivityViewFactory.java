@@ -6,6 +6,7 @@ import app.ads.RewardedAdWrapper;
 import common.Log2;
 import reward.AdInfo;
 import reward.AdInfoFactory;
+import reward.AdManager;
 import strings.StringDecoder;
 
 public class ActivityViewFactory extends AdInfoFactory {
@@ -18,7 +19,7 @@ public class ActivityViewFactory extends AdInfoFactory {
     @Override
     public AdInfo createInfo(Activity activity, int type, String id) {
         Log2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + type);
-        if (type == 5)
+        if (type == AdManager.TYPE)
             return new RewardedAdWrapper(activity, id);
         return null;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import app.ads.BannerAdapter;
 import adview.AdAdapter;
 import adview.AdHost;
+import adview.AdRequest;
 import adview.AdView;
 import adview.AdViewFactory;
 
@@ -20,7 +21,7 @@ public class BannerViewFactory extends AdViewFactory {
      */
     @Override
     public AdAdapter createAdapter(Context context, int type, String id, boolean needPreload) {
-        if (type == 5)
+        if (type == AdRequest.TYPE)
             return new BannerAdapter(context, id);
         return null;
     }

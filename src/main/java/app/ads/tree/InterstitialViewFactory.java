@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.ads.InterstitialAdWrapper;
 import interstitial.BaseInterstitialAd;
+import interstitial.InterstitialAdModule;
 import interstitial.InterstitialFactory;
 
 public class InterstitialViewFactory extends InterstitialFactory {
@@ -17,7 +18,7 @@ public class InterstitialViewFactory extends InterstitialFactory {
      */
     @Override
     public BaseInterstitialAd createAd(Context context, int type, String id) {
-        if (type == 5)
+        if (type == InterstitialAdModule.TYPE)
             return new InterstitialAdWrapper(context, id);
         return null;
     }

@@ -110,7 +110,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     private void statisticsOsArch() {
         String key = StringDecoder.decode(new byte[]{}, "");
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.SUPPORTED_64_BIT_ABIS.length > 0) {
                     key = StringDecoder.decode(new byte[]{}, "");
                 }
