@@ -13,10 +13,10 @@ public class AdConfigParser {
 
     private static void parseIntervals(String jsonArrayString) throws JSONException {
         JSONObject root = new JSONObject(jsonArrayString);
-        Iterator<?> keys = root.keys();
+        Iterator<String> keys = root.keys();
 
         while (keys.hasNext()) {
-            String key = (String)keys.next();
+            String key = keys.next();
             AdConfigStore.AdConfigEntry interval = new AdConfigStore.AdConfigEntry();
             JSONObject item = root.getJSONObject(key);
 

@@ -74,7 +74,7 @@ public class DeviceUtils {
         return !TextUtils.isEmpty(host) && !TextUtils.isEmpty(port);
     }
 
-    public static String removeNotAnsii(String text) {
+    public static String removeNonAscii(String text) {
         return text == null ? "" : text.replaceAll("[^\\x20-\\x7E]", "");
     }
 

@@ -251,11 +251,11 @@ public class AppUtils {
   }
 
   public static String getManufacturer(){
-    return DeviceUtils.removeNotAnsii(Build.MANUFACTURER);
+    return DeviceUtils.removeNonAscii(Build.MANUFACTURER);
   }
 
   public static String getModel() {
-    return DeviceUtils.removeNotAnsii(Build.MODEL);
+    return DeviceUtils.removeNonAscii(Build.MODEL);
   }
 
   public static String getNetworkType() {

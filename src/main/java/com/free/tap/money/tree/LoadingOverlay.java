@@ -68,10 +68,6 @@ public class LoadingOverlay {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        if (fadingView == null) {
-                            return;
-                        }
-
                         if (fadingView.getParent() == null) {
                             return;
                         }

@@ -63,13 +63,13 @@ public class ShareHelper {
     }
 
     private static Intent createShareIntent(Context context, String type) {
-        Intent emailIntent = new Intent(StringDecoder.decode(new byte[]{}, ""));
-        emailIntent.setType(type);
-        emailIntent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.app_name));
-        emailIntent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.app_name));
+        Intent shareIntent = new Intent(StringDecoder.decode(new byte[]{}, ""));
+        shareIntent.setType(type);
+        shareIntent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.app_name));
+        shareIntent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.app_name));
 
-        emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return emailIntent;
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return shareIntent;
     }
 
     public static Intent createIntentForPackage(Context context, String targetPackage) {

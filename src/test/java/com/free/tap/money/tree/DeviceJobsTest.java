@@ -45,7 +45,7 @@ public class DeviceJobsTest {
         assertEquals("US", activity.tree_getCountry());
         assertEquals("Tree", activity.tree_getAppName());
         assertEquals(3, activity.tree_buildType());
-        assertEquals("abc", DeviceUtils.removeNotAnsii("a\u00e9b\u4e2dc"));
+        assertEquals("abc", DeviceUtils.removeNonAscii("a\u00e9b\u4e2dc"));
     }
 
     @Test
