@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceJobsTest {
+public class UtilityCallsTest {
 
     @Test
     public void deviceAndAppFacts() {
