@@ -27,8 +27,8 @@ public class RewardedAdWrapper extends AdInfo {
     private ATRewardVideoAdWrapper rewardedAd;
     private MaxRewardedAdListener rewardedListener;
 
-    public RewardedAdWrapper(Activity ac, String utId) {
-        super(ac, utId);
+    public RewardedAdWrapper(Activity activity, String id) {
+        super(activity, id);
         this.setAdFormat(StringDecoder.decode(new byte[] {}, ""));
 
         this.rewardedListener = new MaxRewardedAdListener() {

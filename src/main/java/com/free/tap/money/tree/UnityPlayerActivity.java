@@ -437,8 +437,8 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         });
     }
 
-    public void tree_copy(String desc, String text) {
-        AppUtils.copyToClipboard(desc, text);
+    public void tree_copy(String text, String hint) {
+        AppUtils.copyToClipboard(text, hint);
     }
 
     public void tree_share(final String data) {
